@@ -49,7 +49,7 @@ public class pagesTest {
 		login l = open();
 		addOrder ado = shop(l, "taro");
 		assertFalse(l.isDisplayable());
-		assertEquals("taro", labels(ado).get(13).getText());
+		assertEquals("taro", find(ado, JLabel.class).get(13).getText());
 		Order member = read("member.txt");
 		assertEquals("taro", member.getName());
 		assertEquals("pw", member.getPassword());
@@ -69,7 +69,7 @@ public class pagesTest {
 	@Test
 	public void nonMemberLoginOpensShoppingPageWithoutName() throws Exception {
 		addOrder ado = shop(open(), null);
-		assertEquals("", labels(ado).get(13).getText());
+		assertEquals("", find(ado, JLabel.class).get(13).getText());
 	}
 
 	// 數量、小計與合計
@@ -81,7 +81,7 @@ public class pagesTest {
 		set(q.get(1), 1);
 		set(q.get(3), 3);
 		set(q.get(0), 1);
-		List<JLabel> labels = labels(ado);
+		List<JLabel> labels = find(ado, JLabel.class);
 		assertEquals("250", labels.get(5).getText());
 		assertEquals("250", labels.get(6).getText());
 		assertEquals("0", labels.get(7).getText());
@@ -97,7 +97,7 @@ public class pagesTest {
 		assertEquals("欄位不可以小於0！", dialog());
 		flush();
 		assertEquals(0, r.getValue());
-		assertEquals("0", labels(ado).get(7).getText());
+		assertEquals("0", find(ado, JLabel.class).get(7).getText());
 	}
 
 	// 確認訂單
@@ -133,7 +133,7 @@ public class pagesTest {
 		for (JSpinner s : find(ado, JSpinner.class)) {
 			assertEquals(0, s.getValue());
 		}
-		for (JLabel sum : labels(ado).subList(5, 10)) {
+		for (JLabel sum : find(ado, JLabel.class).subList(5, 10)) {
 			assertEquals("0", sum.getText());
 		}
 		assertEquals("", find(ado, JTextArea.class).get(0).getText());
@@ -180,7 +180,7 @@ public class pagesTest {
 		counter cou = checkout("taro", 1, 0);
 		click(cou, "回上一頁重新選購");
 		assertFalse(cou.isDisplayable());
-		assertEquals("taro", labels(showing(addOrder.class)).get(13).getText());
+		assertEquals("taro", find(showing(addOrder.class), JLabel.class).get(13).getText());
 		cou = checkout("taro", 1, 0);
 		click(cou, "關閉頁面");
 		assertFalse(cou.isDisplayable());
@@ -193,7 +193,7 @@ public class pagesTest {
 		JFrame[] pages = { open(), shop(open(), "taro"), checkout("taro", 1, 0) };
 		Thread.sleep(1500);
 		for (JFrame page : pages) {
-			for (JLabel label : labels(page)) {
+			for (JLabel label : find(page, JLabel.class)) {
 				if (label.getParent() != page.getContentPane()) {
 					String shown = label.getText();
 					assertTrue(shown, shown.compareTo(before) >= 0 && shown.compareTo(DigitaClock.getTime()) <= 0);
@@ -292,10 +292,6 @@ public class pagesTest {
 			}
 		}
 		return found;
-	}
-
-	static List<JLabel> labels(Container c) {
-		return find(c, JLabel.class);
 	}
 
 	static <T> List<T> find(Container c, Class<T> type) {
