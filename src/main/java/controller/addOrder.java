@@ -35,7 +35,7 @@ public class addOrder extends JFrame {
 
 	private static final long serialVersionUID = 1L;
 	private JPanel contentPane;
-	private Order newOrder;
+	private Order newOrder = new Order();
 	static int gOldValue = 0; //舊值
 	static int vOldValue = 0;
 	static int rOldValue = 0;

@@ -157,7 +157,12 @@ public class counter extends JFrame {
 					@Override
 					public void mouseClicked(MouseEvent e) {
 						
-						payment = Integer.parseInt(pay.getText());
+						try {
+							payment = Integer.parseInt(pay.getText());
+						} catch (NumberFormatException e1) {
+							newOutput.setText("付款金額錯誤，請重新輸入");
+							return;
+						}
 						
 						// 設定一個指向訂單內容物件的參考
 						FileInputStream fis;

@@ -52,7 +52,7 @@ public class Order implements Serializable {
 	}
 
 	public Integer getgQuantity() {
-		return this.gQuantity * 250;
+		return this.gQuantity;
 	}
 
 	public void setgQuantity(Integer gQuantity) {

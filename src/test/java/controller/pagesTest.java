@@ -11,6 +11,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -87,6 +88,15 @@ public class pagesTest {
 		assertEquals("0", labels.get(7).getText());
 		assertEquals("750", labels.get(8).getText());
 		assertEquals("1250", labels.get(9).getText());
+	}
+
+	@Test
+	public void quantitiesCountWithoutMemberFile() throws Exception {
+		new File("member.txt").delete();
+		EventQueue.invokeAndWait(() -> new addOrder().setVisible(true));
+		addOrder ado = showing(addOrder.class);
+		set(find(ado, JSpinner.class).get(0), 2);
+		assertEquals("500", find(ado, JLabel.class).get(9).getText());
 	}
 
 	@Test
@@ -168,8 +178,9 @@ public class pagesTest {
 	}
 
 	@Test
-	public void paymentTooLittleOrExact() throws Exception {
+	public void paymentTooLittleExactOrNotANumber() throws Exception {
 		counter cou = checkout(null, 1, 0);
+		assertEquals("付款金額錯誤，請重新輸入", pay(cou, ""));
 		assertEquals("付款金額不足，請重新輸入", pay(cou, "249"));
 		assertEquals("金額剛好，沒找零！", pay(cou, "250"));
 	}
