@@ -107,7 +107,7 @@ public class login extends JFrame {
 		        		e1.printStackTrace();
 		        	}
         		}else {
-        			JOptionPane.showMessageDialog( btnNewButton, "欄位不可以為空！", "警告", 2);
+        			JOptionPane.showMessageDialog( btnNewButton, "欄位不可以為空！", "警告", JOptionPane.WARNING_MESSAGE);
         		}
         	}
         });
