@@ -296,8 +296,8 @@ public class addOrder extends JFrame {
 				
 				newOrder = new Order(memberName.getText(), gQ, vQ, rQ, lQ);
 				
-				FileOutputStream fis = new FileOutputStream("order.txt");
-				ObjectOutputStream oos = new ObjectOutputStream(fis);
+				FileOutputStream fos = new FileOutputStream("order.txt");
+				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(newOrder);
 				
 				counter cou = new counter();
